@@ -1025,6 +1025,7 @@ public abstract class GeneralPanelView extends Thread {
     void createOnlineNotify() {
         try {
             onlineNotify = new NetOnlineNotify(main);
+            onlineNotify.execute();
             // The pending flag is only cleared on success, so a constructor that throws blocks
             // every later check.
             onlineNotifyInitFlg = false;

@@ -70,4 +70,5 @@ public interface NetService {
 	public void closeDialog();
 	public void end();
 	public void clean();
+	public void releaseConnection();
 }

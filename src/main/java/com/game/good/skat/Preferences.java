@@ -708,18 +708,15 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		int rate;
 		int gid;
 
-		// From here on, stats refers to the inflated view, yet stats.getGameTypeID and getWins
-		// below are called on that name.
-		View stats = LayoutInflater.from(this).inflate(R.layout.stats_games2, (ViewGroup)findViewById(R.id.layout_root));
+		View view = LayoutInflater.from(this).inflate(R.layout.stats_games2, (ViewGroup)findViewById(R.id.layout_root));
 		TextView tv;
 
 		pns = getPlayerNumberString(getPlayerNumber());
-		tv = (TextView)stats.findViewById(R.id.games_player_number);
+		tv = (TextView)view.findViewById(R.id.games_player_number);
 		tv.setText(pns);
 
 		pi = getPlayerIndex();
-		// Only slots 0 to 6 are filled, so the aggregate calls see the unfilled entries as 0.
-		int[] ids = new int[14];
+		int[] ids = new int[7];
 
 		// Arguments are player index, opponent and difficulty. Opponent 3 with difficulty 0 covers
 		// network games, and the rest use opponent 1 with each difficulty value.
@@ -727,7 +724,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_network);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_network);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[0] = gid;
 
@@ -735,7 +732,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_0);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_0);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[1] = gid;
 
@@ -743,7 +740,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_1);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_1);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[2] = gid;
 
@@ -751,7 +748,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_2);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_2);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[3] = gid;
 
@@ -759,7 +756,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_3);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_3);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[4] = gid;
 
@@ -767,7 +764,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_random);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_random);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[5] = gid;
 
@@ -775,19 +772,19 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 		wins = stats.getWins(gid);
 		total = stats.getTotal(gid);
 		rate = stats.getWinsRate(gid);
-		tv = (TextView)stats.findViewById(R.id.games_difficulty_custom);
+		tv = (TextView)view.findViewById(R.id.games_difficulty_custom);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 		ids[6] = gid;
 
 		wins = stats.getWins(ids);
 		total = stats.getTotal(ids);
 		rate = stats.getWinsRate(ids);
-		tv = (TextView)stats.findViewById(R.id.games_total);
+		tv = (TextView)view.findViewById(R.id.games_total);
 		tv.setText(wins + "/" + total + " (" + rate + "%)");
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
-		dialog.setView(stats);
+		dialog.setView(view);
 		dialog.setTitle("");
 		dialog.setCancelable(false);
 		dialog.setPositiveButton(R.string.str_close,
