@@ -558,11 +558,11 @@ public abstract class GeneralPanelView extends Thread {
                     waitThread(pauseWait);
                 }
                 // doNewgame lets the subclass act before the common reset; a level change skips
-                // that hook.
+                // that hook, and waits for the resume that follows the settings reload.
                 if (newgameFlg) {
                     doNewgame();
                     newgame();
-                } else if (newLevelFlg) {
+                } else if (newLevelFlg && !pauseFlg) {
                     newgame();
                 }
                 // Saving waits until the animation has finished, so the stored state is never in
