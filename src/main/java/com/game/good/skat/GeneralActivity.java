@@ -331,6 +331,8 @@ public abstract class GeneralActivity extends Activity {
 			.setMessage(msgId)
 			.setPositiveButton(R.string.str_yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
+					// The panel resumes while it is still idle, then gets the request
+					closeMsgDialog();
 					if (id == 1) {
 						if (isReplayMode()) {
 							main.vPanel.clickReplayNewgame(false);
@@ -345,13 +347,16 @@ public abstract class GeneralActivity extends Activity {
 			.setNegativeButton(R.string.str_no, null)
 			.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog) {
-					msgDialog = null;
-					if (!isQuit) {
-						main.vPanel.resumePanelView();
-					}
+					closeMsgDialog();
 				}
 			})
 			.show();
+	}
+
+	void closeMsgDialog() {
+		if (msgDialog == null) return;
+		msgDialog = null;
+		main.vPanel.resumePanelView();
 	}
 
 	void showMessage(int titleId, int msgId) {

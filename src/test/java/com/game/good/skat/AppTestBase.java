@@ -150,4 +150,21 @@ public abstract class AppTestBase {
 		}
 		return file;
 	}
+
+	/**
+	 * Options opens the settings screen (the game pauses), something is done there, and the screen
+	 * closes with its result back to the game, which resumes.
+	 */
+	protected void inSettings(java.util.function.Consumer<Preferences> action) {
+		tap(main.vPanel.bmpBtnOptions);
+		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		controller.pause();
+		ActivityController<Preferences> pc = Robolectric.buildActivity(Preferences.class, intent).setup();
+		action.accept(pc.get());
+		pc.get().finish();
+		shadowOf(activity).receiveResult(intent, shadowOf(pc.get()).getResultCode(), shadowOf(pc.get()).getResultIntent());
+		pc.pause().stop().destroy();
+		controller.resume();
+		pump(100);
+	}
 }

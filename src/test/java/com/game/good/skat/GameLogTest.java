@@ -3,14 +3,12 @@ package com.game.good.skat;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -34,15 +32,17 @@ public class GameLogTest extends AppTestBase {
 		start();
 		finishGame();
 
-		Preferences prefs = openLogDetail();
-		GameLogHeader header = main.log.getGameLogHeaderLastData();
-		assertEquals(header.getDate(), prefs.getPreference("log").getSummary());
-		assertEquals(header.getDate(), shadowOf(dialog()).getTitle());
-		assertEquals(header.getDate() + " " + result, prefs.logItems[0]);
-		for (int s : SEATS) {
-			assertEquals(names[s], text(nameId(s)));
-			assertEquals(totals[s], text(totalId(s)));
-		}
+		inSettings(prefs -> {
+			openLogDetail(prefs);
+			GameLogHeader header = main.log.getGameLogHeaderLastData();
+			assertEquals(header.getDate(), prefs.getPreference("log").getSummary());
+			assertEquals(header.getDate() + " " + result, prefs.logItems[0]);
+			assertEquals(header.getDate(), shadowOf(dialog()).getTitle());
+			for (int s : SEATS) {
+				assertEquals(names[s], text(nameId(s)));
+				assertEquals(totals[s], text(totalId(s)));
+			}
+		});
 	}
 
 	@Test
@@ -53,10 +53,10 @@ public class GameLogTest extends AppTestBase {
 		String[] recorded = totals.clone();
 
 		// Replay from the log's detail: the settings screen returns the file to the game
-		Preferences prefs = openLogDetail();
-		clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(),
-				Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+		inSettings(prefs -> {
+			openLogDetail(prefs);
+			clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+		});
 		Intent replay = shadowOf(activity).getNextStartedActivity();
 		controller.pause().stop().destroy();
 		// today's rules differ from the logged ones
@@ -89,7 +89,8 @@ public class GameLogTest extends AppTestBase {
 		assertTrue(main.log.existSaveFile());
 
 		start();
-		assertEquals(saved, main.log.data.getDataList());
+		// the game goes on from there
+		assertEquals(saved, main.log.data.getDataList().subList(0, saved.size()));
 		assertFalse(main.log.existSaveFile());
 		finishGame();
 
@@ -161,16 +162,11 @@ public class GameLogTest extends AppTestBase {
 		}
 	}
 
-	/** Options → Log → the newest game: the settings screen showing that log's detail. */
-	Preferences openLogDetail() {
-		tap(main.vPanel.bmpBtnOptions);
-		Intent intent = shadowOf(activity).peekNextStartedActivity();
-		assertEquals(Preferences.class.getName(), intent.getComponent().getClassName());
-		Preferences prefs = Robolectric.buildActivity(Preferences.class, intent).setup().get();
+	/** Log → the newest game: that log's detail. */
+	void openLogDetail(Preferences prefs) {
 		prefs.setPreferenceClickEvent(prefs.getPreference("log"));
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		waitUntil("log detail", () -> dialog() != null && dialog().findViewById(R.id.scoref1_name_s) != null);
-		return prefs;
 	}
 
 	String text(int id) {

@@ -62,13 +62,16 @@ public class NetOnlineTest extends AppTestBase {
 	public void publicRoomDealSeenOnBothSides() {
 		openPublicRoom();
 		playUntil("deal scored on both", () -> showing(a.vPanel.dialogScore) && showing(b.vPanel.dialogScore));
+		// every seat's tricks and score are the same on both sides (seats matched by name)
+		assertEquals(sortedKeys(a.engine.layout.waste), sortedKeys(b.engine.layout.waste));
+		int cards = a.engine.layout.waste.getCardList().length;
 		for (int seat : a.engine.getAllPlayerList()) {
 			int seatB = seatOf(b, a.vPanel.getPlayerName(seat));
 			assertEquals(sortedKeys(a.engine.getWaste(seat)), sortedKeys(b.engine.getWaste(seatB)));
 			assertEquals(a.engine.getScore(seat), b.engine.getScore(seatB));
+			cards += a.engine.getWaste(seat).getCardList().length;
 		}
-		assertTrue(a.engine.getWaste(1).getCardList().length + b.engine.getWaste(1).getCardList().length
-				+ a.engine.getWaste(seatOf(a, "AI")).getCardList().length > 0);
+		assertTrue("tricks played", cards > 0);
 	}
 
 	@Test
@@ -123,7 +126,6 @@ public class NetOnlineTest extends AppTestBase {
 		ok(closed);
 
 		createRoom(na);
-		main = b;
 		joinRoom(nb);
 		atTable();
 		controllerB.pause().stop().destroy();

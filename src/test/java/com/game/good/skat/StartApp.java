@@ -22,7 +22,8 @@ public class StartApp extends AppTestBase {
 				+ "\", right \"" + activity.titleBarRight.getText() + "\"");
 		System.out.println("Table     : " + main.getCanvasWidth() + " x " + main.getCanvasHeight() + " px, images "
 				+ sizes[main.getSize()] + ", ratio " + main.getRatioX());
-		System.out.println("Panel     : state " + main.vPanel.state + ", initialised " + main.vPanel.initFlg
+		System.out.println("Panel     : state " + main.vPanel.state
+				+ (main.vPanel.state == GeneralPanelView.STATE_PLAY ? " (play)" : "") + ", initialised " + main.vPanel.initFlg
 				+ ", paused " + main.vPanel.pauseFlg + ", frames drawn " + surface().getFrames());
 		System.out.println("Engine    : state " + main.engine.getState() + (main.engine.getState() == 0 ? " (Deal button)" : "")
 				+ ", deal " + main.engine.getDeal() + ", dealer " + main.engine.getDealer()
