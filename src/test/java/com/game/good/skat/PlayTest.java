@@ -178,11 +178,9 @@ public class PlayTest extends AppTestBase {
 		assertEquals(13, myTurn());
 		assertTrue(e.getSkat());
 		Set<Integer> skatNow = new HashSet<>();
-		for (Card c : e.getCardLayout().skatS) skatNow.add(c.getKey());
+		for (Card c : e.getCardLayout().skat) skatNow.add(c.getKey());
 		assertEquals(laid, skatNow);
 		Set<Integer> hand = new HashSet<>();
-		System.out.println("taken " + taken + " laid " + laid + " skatNow " + skatNow);
-		for (Card c : e.getHand()) System.out.println(" hand " + (c == null ? null : c.getKey()));
 		for (Card c : e.getHand()) hand.add(c.getKey());
 		assertTrue(hand.containsAll(taken));
 		assertEquals(10, hand.size());
