@@ -274,9 +274,13 @@ public class NetTcpTest extends AppTestBase {
 
 	/** Both players pass their bids and play their cards until each side shows the deal's score. */
 	void playDeal() {
+		long end = System.currentTimeMillis() + 18000;
 		waitUntil("the deal scored on both sides", () -> {
 			act(host);
 			act(guest);
+			if (System.currentTimeMillis() > end) {
+				System.err.println("DIAG " + diag(host) + " | " + diag(guest));
+			}
 			return host.main.vPanel.isShowingDialog && guest.main.vPanel.isShowingDialog;
 		});
 		GameEngine h = host.main.engine, g = guest.main.engine;
@@ -294,9 +298,11 @@ public class NetTcpTest extends AppTestBase {
 		PanelView p = a.main.vPanel;
 		GameEngine e = a.main.engine;
 		if (p.state != 6 || e.getTurn() != 1) return;
+		int s = e.getState();
+		// a player taps what the table shows: only between the panel's frames, once it drew this turn
+		if (p.getState() != Thread.State.TIMED_WAITING || p.state != 6 || e.getTurn() != 1 || e.getState() != s) return;
 		activity = a;
 		main = a.main;
-		int s = e.getState();
 		if (s == 0 && p.checkGameStateNone() || s == 2 || s == 29) {
 			tap(p.bmpAreaBtn1);
 		} else if (s >= 4 && s <= 8) {
@@ -309,6 +315,15 @@ public class NetTcpTest extends AppTestBase {
 				tap(b.getStartX() + b.getPosX() + 2, b.getStartY() + b.getPosY() + b.getHeight() / 2);
 			}
 		}
+	}
+
+	String diag(Skat a) {
+		StringBuilder b = new StringBuilder();
+		b.append("panel ").append(a.main.vPanel.state).append(" engine ").append(a.main.engine.getState())
+				.append(" turn ").append(a.main.engine.getTurn()).append(" hand ").append(Arrays.toString(keys(a.main.engine.layout.handS)))
+				.append(" conn ").append(a.main.net.isConnected()).append(" err ").append(a.main.vPanel.errorNetFlg);
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && owner(d) == a) b.append(" dialog ").append(((ShadowAlertDialog) Shadow.extract(d)).getTitle());
+		return b.toString();
 	}
 
 	static int[] keys(Card[] cards) {

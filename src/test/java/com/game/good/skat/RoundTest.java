@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.preference.PreferenceFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,16 +67,18 @@ public class RoundTest extends AppTestBase {
 
 	@Test
 	public void dealScoreDetailAndGameListDialogs() {
+		setting("ramsch_points", "3");	// a deal nobody bids for is passed, not played
 		start();
 		PanelView pv = main.vPanel;
 		playUntil("a declarer's score", () -> pv.dialogScore != null && main.engine.getBidWinner() != 0);
 		int w = main.engine.getBidWinner();
+		int deal = main.engine.getDeal();
 		int score = main.engine.getScore(w);
 		int value = main.engine.getValGameValue();
 		assertTrue(score == value || score == -2 * value);	// a lost game counts double
 		assertEquals(activity.getString(R.string.str_soloist), text(id("score2_soloist_", w)));
 		assertEquals((score > 0 ? "+" : "") + score, text(id("score2_score_", w)));
-		assertEquals(String.valueOf(score), text(id("score2_total_", w)));
+		assertEquals(String.valueOf(main.engine.getTotal(w)), text(id("score2_total_", w)));
 
 		clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertNotNull(pv.dialogScoreDetail);
@@ -84,36 +87,42 @@ public class RoundTest extends AppTestBase {
 
 		clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertNotNull(pv.dialogGameList);
-		assertEquals("1", text(R.id.col_games));
-		assertEquals(String.valueOf(score), text(id("col_score_", w)));
-		assertEquals(String.valueOf(score), text(score > 0 ? R.id.col_game_value_plus : R.id.col_game_value_minus));
+		View row = ((ViewGroup) dialog().findViewById(R.id.table_layout_data)).getChildAt(deal - 1);
+		assertEquals(String.valueOf(deal), ((TextView) row.findViewById(R.id.col_games)).getText().toString());
+		assertEquals(String.valueOf(main.engine.getTotal(w)), ((TextView) row.findViewById(id("col_score_", w))).getText().toString());
+		assertEquals(String.valueOf(score), ((TextView) row.findViewById(score > 0 ? R.id.col_game_value_plus
+				: R.id.col_game_value_minus)).getText().toString());
 
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertNotNull(pv.dialogScoreDetail);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertNotNull(pv.dialogScore);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		waitUntil("the next deal", () -> main.engine.getDeal() == 2 && main.engine.getState() >= 3);
+		waitUntil("the next deal", () -> main.engine.getDeal() == deal + 1 && main.engine.getState() >= 3);
 	}
 
 	@Test
 	public void endOfListShowsTheFinalOrTournamentScoreAndWritesStats() {
-		setting("games", "1");
+		setting("games", "2");
 		start();
 		PanelView pv = main.vPanel;
 		int gid = main.stats.getGameTypeID(1, 1, 105);
 		playUntil("the final score", () -> pv.dialogEndScore != null);
+		assertEquals(2, main.engine.getDeal());
 		int winner = main.engine.checkWinner();
 		for (int s : SEATS) assertEquals(String.valueOf(main.engine.getTotal(s)), text(id("scoref1_total_", s)));
-		assertEquals(activity.getString(R.string.str_winner), text(id("scoref1_winner_", winner)));
+		for (int s : SEATS) assertEquals(s == winner, text(id("scoref1_winner_", s)).equals(activity.getString(R.string.str_winner)));
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, main.stats.getTotal(gid));
+		GameStats stored = new GameStats(activity);
+		stored.load();
+		assertEquals(1, stored.getTotal(gid));
 		assertEquals(1, main.log.getGameLogHeaderList().size());
 		assertEquals(0, main.engine.getState());
 		assertFalse(main.engine.getPlaying());
 
 		// Tournament scoring: 50 for each game won, -50 for each lost, 40 for each lost by another
-		options(p -> p.getPreference("tournament").getSharedPreferences().edit().putBoolean("tournament", true).commit());
+		options(p -> p.getPreference("tournament").getSharedPreferences().edit()
+				.putBoolean("tournament", true).putString("games", "1").commit());
 		playUntil("the tournament score", () -> pv.dialogEndScore != null);
 		for (int s : SEATS) {
 			int others = 0;
@@ -125,8 +134,10 @@ public class RoundTest extends AppTestBase {
 		assertNotNull(pv.dialogEndScoreDetail);
 		for (int s : SEATS) assertEquals(String.valueOf(main.engine.getGamesWon(s)), text(id("scoref3_games_won_", s)));
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertNotNull(pv.dialogEndScore);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(2, main.stats.getTotal(gid));
+		stored.load();
+		assertEquals(2, stored.getTotal(gid));
 		assertEquals(2, main.log.getGameLogHeaderList().size());
 	}
 
