@@ -122,8 +122,13 @@ public class NetTcpTest extends AppTestBase {
 		// the network goes away under the guest
 		guest.main.tcpip.clientThread.clientSocket.close();
 		AlertDialog lostOnHost = waitDialog(host, R.string.tcp_err_lost_connection);
-		act(guest);
-		click(waitDialog(guest, R.string.tcp_err_lost_connection), DialogInterface.BUTTON_POSITIVE);
+		// the guest learns it when its player passes
+		String lost = guest.getString(R.string.tcp_err_lost_connection);
+		waitUntil("the guest's lost connection", () -> {
+			act(guest);
+			return findDialog(guest, lost) != null;
+		});
+		click(findDialog(guest, lost), DialogInterface.BUTTON_POSITIVE);
 		click(lostOnHost, DialogInterface.BUTTON_POSITIVE);
 		waitDialog(host, R.string.tcp_item_server);
 		waitDialog(guest, R.string.tcp_item_server);
@@ -274,13 +279,9 @@ public class NetTcpTest extends AppTestBase {
 
 	/** Both players pass their bids and play their cards until each side shows the deal's score. */
 	void playDeal() {
-		long end = System.currentTimeMillis() + 18000;
 		waitUntil("the deal scored on both sides", () -> {
 			act(host);
 			act(guest);
-			if (System.currentTimeMillis() > end) {
-				System.err.println("DIAG " + diag(host) + " | " + diag(guest));
-			}
 			return host.main.vPanel.isShowingDialog && guest.main.vPanel.isShowingDialog;
 		});
 		GameEngine h = host.main.engine, g = guest.main.engine;
@@ -315,15 +316,6 @@ public class NetTcpTest extends AppTestBase {
 				tap(b.getStartX() + b.getPosX() + 2, b.getStartY() + b.getPosY() + b.getHeight() / 2);
 			}
 		}
-	}
-
-	String diag(Skat a) {
-		StringBuilder b = new StringBuilder();
-		b.append("panel ").append(a.main.vPanel.state).append(" engine ").append(a.main.engine.getState())
-				.append(" turn ").append(a.main.engine.getTurn()).append(" hand ").append(Arrays.toString(keys(a.main.engine.layout.handS)))
-				.append(" conn ").append(a.main.net.isConnected()).append(" err ").append(a.main.vPanel.errorNetFlg);
-		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && owner(d) == a) b.append(" dialog ").append(((ShadowAlertDialog) Shadow.extract(d)).getTitle());
-		return b.toString();
 	}
 
 	static int[] keys(Card[] cards) {

@@ -181,41 +181,42 @@ public class PlayTest extends AppTestBase {
 	@Test
 	public void bidWithPlusMinusAndSliderThenHoldABid() {
 		play();
-		boolean held = false;
-		for (int deal = 0; !held; deal++) {
-			assertTrue("no bid to answer in 25 deals", deal < 25);
-			if (deal > 0) newGame();
+		press(p.bmpBtn1);
+		assertEquals(4, myTurn());
+		press(p.bmpBtnBid);
+		AlertDialog d = dialog();
+		TextView shown = d.findViewById(R.id.bid1_bid);
+		SeekBar slider = d.findViewById(R.id.bid1_seek);
+		assertEquals("18", shown.getText().toString());
+		d.findViewById(R.id.bid1_plus).performClick();
+		assertEquals("20", shown.getText().toString());
+		slider.setProgress(40);
+		assertEquals("40", shown.getText().toString());
+		d.findViewById(R.id.bid1_minus).performClick();
+		assertEquals("36", shown.getText().toString());
+		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(36, e.getBid());
+
+		// Started again with East to deal, you are forehand and asked when another bids: you
+		// hold, and the bid stays
+		controller.pause().stop().destroy();
+		setting("first_dealer", "5");
+		play();
+		int s = 0;
+		for (int deal = 0; s != 5 && s != 7; deal++) {
+			assertTrue("no bid to answer in 20 deals", deal < 20);
+			newGame();
 			press(p.bmpBtn1);
-			assertEquals(4, myTurn());
-			press(p.bmpBtnBid);
-			AlertDialog d = dialog();
-			TextView shown = d.findViewById(R.id.bid1_bid);
-			SeekBar slider = d.findViewById(R.id.bid1_seek);
-			assertEquals("18", shown.getText().toString());
-			d.findViewById(R.id.bid1_plus).performClick();
-			assertEquals("20", shown.getText().toString());
-			slider.setProgress(40);
-			assertEquals("40", shown.getText().toString());
-			d.findViewById(R.id.bid1_minus).performClick();
-			assertEquals("36", shown.getText().toString());
-			slider.setProgress(18);
-			clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-			assertEquals(18, e.getBid());
-			int s;
-			while ((s = myTurn()) >= 4 && s <= 8) {
-				if (s == 7) {
-					// Rearhand bids more and you hold: the bid stays
-					int asked = e.getBid();
-					press(p.bmpBtnYes);
-					assertEquals(asked, e.getBid());
-					held = true;
-				} else {
-					press(p.bmpBtnPass);
-				}
-			}
+			s = myTurn();
 		}
-		assertEquals(9, e.getState());
+		int asked = e.getBid();
+		press(p.bmpBtnYes);
+		assertEquals(asked, e.getBid());
+		// Holding every bid, you win the bidding at the last one
+		while ((s = myTurn()) == 5 || s == 7) press(p.bmpBtnYes);
+		assertEquals(9, s);
 		assertEquals(1, e.getBidWinner());
+		assertTrue(e.getBid() >= asked);
 	}
 
 	@Test
