@@ -4,17 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.preference.ListPreference;
 
 import com.game.good.common.Language;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.Consumer;
 
 public class ActivityTest extends AppTestBase {
 
@@ -28,21 +24,6 @@ public class ActivityTest extends AppTestBase {
 		int x = b.getWidth() / 2, y = b.getHeight() / 2;
 		assertEquals(b.getBitmap().getPixel(x, y),
 				surface().copyBitmap().getPixel(b.getStartX() + b.getPosX() + x, b.getStartY() + b.getPosY() + y));
-	}
-
-	/** Options, a change in the settings screen, back to the game. */
-	void options(Consumer<Preferences> change) {
-		tap(main.vPanel.bmpBtnOptions);
-		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(Preferences.class.getName(), intent.getComponent().getClassName());
-		controller.pause();
-		ActivityController<Preferences> pc = Robolectric.buildActivity(Preferences.class, intent).setup();
-		change.accept(pc.get());
-		pc.get().finish();
-		shadowOf(activity).receiveResult(intent, shadowOf(pc.get()).getResultCode(), shadowOf(pc.get()).getResultIntent());
-		pc.pause().stop().destroy();
-		controller.resume();
-		pump(100);
 	}
 
 	@Test
@@ -112,18 +93,18 @@ public class ActivityTest extends AppTestBase {
 		start();
 		// card back: the table is drawn again with it
 		Bitmap before = surface().copyBitmap();
-		options(p -> ((ListPreference) p.getPreference("card_back")).setValue("2"));
+		inSettings(p -> ((ListPreference) p.getPreference("card_back")).setValue("2"));
 		assertFalse(before.sameAs(surface().copyBitmap()));
 
 		// a rule: a new game
 		deal();
-		options(p -> p.getPreference("games").getSharedPreferences().edit().putString("games", "12").commit());
+		inSettings(p -> p.getPreference("games").getSharedPreferences().edit().putString("games", "12").commit());
 		assertEquals(12, main.settings.getGames());
 		assertEquals(0, main.engine.getState());
 		assertFalse(main.engine.getPlaying());
 
 		// language: the app starts again in it, back in the settings
-		options(p -> {
+		inSettings(p -> {
 			ListPreference l = (ListPreference) p.getPreference("language");
 			if (l.getOnPreferenceChangeListener().onPreferenceChange(l, "3")) l.setValue("3");
 		});

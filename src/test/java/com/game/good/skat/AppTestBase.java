@@ -167,4 +167,17 @@ public abstract class AppTestBase {
 		controller.resume();
 		pump(100);
 	}
+
+	/** Taps the first card that may be played (at its left edge, which no later card covers), then the trick. */
+	protected void playCard(PanelView pv) {
+		Card[] hand = main.engine.layout.handS;
+		for (int i = 0; i < hand.length; i++) {
+			if (hand[i] != null && main.engine.enableCardTrick(i) == GameEngine.ENABLE_OK) {
+				DrawBitmap b = pv.bmpAreaHandS[i];
+				tap(b.getStartX() + b.getPosX() + 2, b.getStartY() + b.getPosY() + b.getHeight() / 2);
+				tap(pv.bmpAreaCardS);
+				return;
+			}
+		}
+	}
 }

@@ -150,18 +150,6 @@ public class GameLogTest extends AppTestBase {
 		}
 	}
 
-	void playCard(PanelView pv) {
-		Card[] hand = main.engine.layout.handS;
-		for (int i = 0; i < hand.length; i++) {
-			if (hand[i] != null && main.engine.enableCardTrick(i) == GameEngine.ENABLE_OK) {
-				DrawBitmap b = pv.bmpAreaHandS[i];
-				tap(b.getStartX() + b.getPosX() + 2, b.getStartY() + b.getPosY() + b.getHeight() / 2);
-				tap(pv.bmpAreaCardS);
-				return;
-			}
-		}
-	}
-
 	/** Log → the newest game: that log's detail. */
 	void openLogDetail(Preferences prefs) {
 		prefs.setPreferenceClickEvent(prefs.getPreference("log"));

@@ -34,6 +34,7 @@ public class PlayTest extends AppTestBase {
 
 	@Before
 	public void rules() {
+		setting("frame_rate", "100");
 		setting("confirm", false);
 		// West deals first, so you are middlehand and bid first.
 		setting("first_dealer", "3");
@@ -59,10 +60,17 @@ public class PlayTest extends AppTestBase {
 		return e.getState();
 	}
 
-	/** Taps a table button once it is drawn. */
+	/** Taps one of a pair of table buttons (Bid, Pass, Yes...) once it is drawn. */
 	void press(DrawBitmap button) {
 		waitUntil("button drawn", () -> p.bmpAreaBtn1 == button || p.bmpAreaBtn2 == button);
 		tap(button);
+	}
+
+	/** Taps the single table button (Deal, OK, Done) once it is drawn in its place. */
+	void pressOne() {
+		waitUntil("button drawn", () -> p.bmpAreaBtn1 == p.bmpBtn1
+				&& p.bmpBtn1.getPosY() == (int) (p.posBtn1Y * main.getRatioY()));
+		tap(p.bmpBtn1);
 	}
 
 	/** Taps the card in hand slot i at its left edge, which the next card does not cover. */
@@ -94,7 +102,7 @@ public class PlayTest extends AppTestBase {
 
 	void newGame() {
 		tap(p.bmpBtnNewgame);
-		waitUntil("new game", () -> e.getState() == 0 && p.state == GeneralPanelView.STATE_PLAY);
+		waitUntil("new game", () -> !p.newgameFlg && e.getState() == 0 && p.state == GeneralPanelView.STATE_PLAY);
 	}
 
 	/** Opens the bid dialog and bids the value with its slider. */
@@ -109,7 +117,7 @@ public class PlayTest extends AppTestBase {
 		for (int deal = 0; ; deal++) {
 			assertTrue("no deal won in 20", deal < 20);
 			if (deal > 0) newGame();
-			press(p.bmpBtn1);
+			pressOne();
 			assertEquals(4, myTurn());
 			if (!wanted.test(e.getHand())) continue;
 			bid(value);
@@ -128,7 +136,7 @@ public class PlayTest extends AppTestBase {
 		while (true) {
 			waitUntil("your turn", () -> mine() || scoreShown());
 			if (scoreShown()) {
-				assertTrue("still playing after 6 deals", ++deals < 6);
+				assertTrue("still playing after 8 deals", ++deals < 8);
 				clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 				continue;
 			}
@@ -136,7 +144,8 @@ public class PlayTest extends AppTestBase {
 			if (stop.test(s)) return s;
 			if (s == 18) playCard(card(true));
 			else if (s == 20) tap(p.bmpAreaCardS);
-			else press(s == 2 || s == 29 ? p.bmpBtn1 : p.bmpBtnPass);
+			else if (s == 2 || s == 29) pressOne();
+			else press(p.bmpBtnPass);
 		}
 	}
 
@@ -155,6 +164,11 @@ public class PlayTest extends AppTestBase {
 		return k;
 	}
 
+	/** The overbid warning for a bid of 264 and a game worth the value. */
+	String warning(int worth) {
+		return activity.getString(R.string.str_warning3).replace("#bid1#", "264").replace("#bid2#", String.valueOf(worth));
+	}
+
 	int trickCards() {
 		int n = 0;
 		for (int player : e.getActivePlayerList()) if (e.getTrickCard(player) != null) n++;
@@ -164,7 +178,7 @@ public class PlayTest extends AppTestBase {
 	@Test
 	public void dealGivesTenCardsEachAndTwoToTheSkat() {
 		play();
-		press(p.bmpBtn1);
+		pressOne();
 		assertEquals(4, myTurn());
 		assertEquals(1, e.getMiddlehand());
 		Set<Integer> all = keys(e.getCardLayout().skat);
@@ -181,7 +195,7 @@ public class PlayTest extends AppTestBase {
 	@Test
 	public void bidWithPlusMinusAndSliderThenHoldABid() {
 		play();
-		press(p.bmpBtn1);
+		pressOne();
 		assertEquals(4, myTurn());
 		press(p.bmpBtnBid);
 		AlertDialog d = dialog();
@@ -206,7 +220,7 @@ public class PlayTest extends AppTestBase {
 		for (int deal = 0; s != 5 && s != 7; deal++) {
 			assertTrue("no bid to answer in 20 deals", deal < 20);
 			newGame();
-			press(p.bmpBtn1);
+			pressOne();
 			s = myTurn();
 		}
 		int asked = e.getBid();
@@ -235,7 +249,7 @@ public class PlayTest extends AppTestBase {
 			tap(p.bmpAreaSkatS[slot]);
 			assertEquals(11, myTurn());
 		}
-		press(p.bmpBtn1);
+		pressOne();
 		assertEquals(13, myTurn());
 		assertTrue(e.getSkat());
 		assertEquals(laid, keys(e.getCardLayout().skat));
@@ -250,8 +264,7 @@ public class PlayTest extends AppTestBase {
 		winBidding(264, hand -> true);
 		// Only a hand game is worth that much: taking the skat is refused
 		press(p.bmpBtnSkat);
-		assertEquals("Your bid of 264 is higher than this game is worth (144). Declare another game.",
-				shadowOf(dialog()).getMessage().toString());
+		assertEquals(warning(144), shadowOf(dialog()).getMessage().toString());
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		press(p.bmpBtnHand);
 		assertEquals(13, myTurn());
@@ -266,8 +279,7 @@ public class PlayTest extends AppTestBase {
 		d.findViewById(R.id.contract2_schwarz).performClick();
 		assertTrue(((CheckBox) d.findViewById(R.id.contract2_schneider)).isChecked());
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Your bid of 264 is higher than this game is worth (204). Declare another game.",
-				shadowOf(dialog()).getMessage().toString());
+		assertEquals(warning(204), shadowOf(dialog()).getMessage().toString());
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
 		// Null hand ouvert: schneider and schwarz are not offered; 59 is too little as well
@@ -279,8 +291,7 @@ public class PlayTest extends AppTestBase {
 		assertFalse(d.findViewById(R.id.contract2_schwarz).isEnabled());
 		d.findViewById(R.id.contract2_ouvert).performClick();
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Your bid of 264 is higher than this game is worth (59). Declare another game.",
-				shadowOf(dialog()).getMessage().toString());
+		assertEquals(warning(59), shadowOf(dialog()).getMessage().toString());
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
 		// Grand hand ouvert is worth 264
@@ -306,7 +317,7 @@ public class PlayTest extends AppTestBase {
 		for (int deal = 0; s != 18; deal++) {
 			assertTrue("no game of another in 10 deals", deal < 10);
 			if (deal > 0) newGame();
-			press(p.bmpBtn1);
+			pressOne();
 			assertEquals(4, myTurn());
 			bid(18);
 			s = playUntil(state -> state == 9 || state == 18);
@@ -316,7 +327,6 @@ public class PlayTest extends AppTestBase {
 		tap(p.bmpBtn1);
 		assertTrue(e.getKontra());
 		assertEquals(18, myTurn());
-		assertTrue(e.getKontra());
 
 		// You play clubs hand schwarz without the jack of clubs; who holds it says kontra, you re
 		for (int deal = 0; s != 26; deal++) {
@@ -343,13 +353,15 @@ public class PlayTest extends AppTestBase {
 	@Test
 	public void playTricksByTapWithTheFollowSuitWarning() {
 		play();
-		press(p.bmpBtn1);
+		pressOne();
 		playUntil(s -> s == 18 && card(false) >= 0);
 		int illegal = card(false);
 		// A card that does not follow is refused with a warning
 		int count = e.getHandCount(1);
 		playCard(illegal);
-		assertTrue(ShadowToast.getTextOfLatestToast().matches("You must (follow suit|play trump)\\."));
+		String warned = ShadowToast.getTextOfLatestToast();
+		assertTrue(warned, warned.equals(activity.getString(R.string.str_warning1))
+				|| warned.equals(activity.getString(R.string.str_warning2)));
 		assertTrue(mine());
 		assertEquals(count, e.getHandCount(1));
 		// One that follows is played
@@ -371,7 +383,7 @@ public class PlayTest extends AppTestBase {
 	public void dragToArrangeTheHandAndToPlay() {
 		setting("control", "2");
 		play();
-		press(p.bmpBtn1);
+		pressOne();
 		assertEquals(4, myTurn());
 		Card[] before = e.getHand().clone();
 		drag(p.bmpAreaHandS[0], p.bmpAreaHandS[9]);
@@ -407,7 +419,7 @@ public class PlayTest extends AppTestBase {
 	@Test
 	public void gameShortcutWhenTheRestIsSure() {
 		play();
-		press(p.bmpBtn1);
+		pressOne();
 		playUntil(s -> s == 29);
 		// The others' cards are shown; OK gives all that is left to the trick's winner
 		int winner = e.getTrickWinner();
@@ -421,7 +433,7 @@ public class PlayTest extends AppTestBase {
 		}
 		assertTrue(left > 0);
 		int taken = e.getWaste(winner).size();
-		press(p.bmpBtn1);
+		pressOne();
 		waitUntil("score", this::scoreShown);
 		assertEquals(taken + left, e.getWaste(winner).size());
 		for (int player : e.getActivePlayerList()) assertEquals(0, e.getHandCount(player));

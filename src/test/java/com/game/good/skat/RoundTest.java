@@ -17,10 +17,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
  * Issue 10, jobs 14-19, 23 and 26: all pass, the score dialogs, the end of the list, the score
@@ -54,7 +52,7 @@ public class RoundTest extends AppTestBase {
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
 		// No Ramsch: an all-pass deal is only counted, and the next one is dealt
-		options(p -> ((ListPreference) p.getPreference("ramsch_points")).setValue("3"));
+		inSettings(p -> ((ListPreference) p.getPreference("ramsch_points")).setValue("3"));
 		dealUntilAllPass();
 		assertTrue(main.engine.getPass());
 		waitUntil("the score", () -> pv.dialogScore != null);
@@ -70,7 +68,7 @@ public class RoundTest extends AppTestBase {
 		setting("ramsch_points", "3");	// a deal nobody bids for is passed, not played
 		start();
 		PanelView pv = main.vPanel;
-		playUntil("a declarer's score", () -> pv.dialogScore != null && main.engine.getBidWinner() != 0);
+		playUntil("a declarer's score", () -> pv.dialogScore != null && !main.engine.getPass());
 		int w = main.engine.getBidWinner();
 		int deal = main.engine.getDeal();
 		int score = main.engine.getScore(w);
@@ -121,7 +119,7 @@ public class RoundTest extends AppTestBase {
 		assertFalse(main.engine.getPlaying());
 
 		// Tournament scoring: 50 for each game won, -50 for each lost, 40 for each lost by another
-		options(p -> p.getPreference("tournament").getSharedPreferences().edit()
+		inSettings(p -> p.getPreference("tournament").getSharedPreferences().edit()
 				.putBoolean("tournament", true).putString("games", "1").commit());
 		playUntil("the tournament score", () -> pv.dialogEndScore != null);
 		for (int s : SEATS) {
@@ -233,7 +231,7 @@ public class RoundTest extends AppTestBase {
 		int rank = main.engine.getGameRankingByPlayer(main.engine.getGameRanking(), 1);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
-		options(p -> {
+		inSettings(p -> {
 			assertEquals("1", p.getPreference("games_played").getSummary().toString());
 			clickPreference(p, "games_played");
 			assertEquals("1", text(R.id.games_total));
@@ -256,7 +254,7 @@ public class RoundTest extends AppTestBase {
 		setting("player_name", "Tester");
 		start();
 		playUntil("a deal", () -> main.engine.getPlaying());
-		options(p -> {
+		inSettings(p -> {
 			clickPreference(p, "reset");
 			assertEquals(p.getString(R.string.msg_reset), shadowOf(dialog()).getMessage().toString());
 			clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -312,33 +310,6 @@ public class RoundTest extends AppTestBase {
 			else if (s == 2 || s == 20 || s == 29) tap(pv.bmpAreaBtn1);
 			else if (s == 18) playCard(pv);
 		}
-	}
-
-	/** Taps the first card that may be played (at its left edge, which no later card covers), then the trick. */
-	void playCard(PanelView pv) {
-		Card[] hand = main.engine.layout.handS;
-		for (int i = 0; i < hand.length; i++) {
-			if (hand[i] != null && main.engine.enableCardTrick(i) == GameEngine.ENABLE_OK) {
-				DrawBitmap b = pv.bmpAreaHandS[i];
-				tap(b.getStartX() + b.getPosX() + 2, b.getStartY() + b.getPosY() + b.getHeight() / 2);
-				tap(pv.bmpAreaCardS);
-				return;
-			}
-		}
-	}
-
-	/** Options, something done in the settings screen, back to the game. */
-	void options(Consumer<Preferences> change) {
-		tap(main.vPanel.bmpBtnOptions);
-		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		controller.pause();
-		ActivityController<Preferences> pc = Robolectric.buildActivity(Preferences.class, intent).setup();
-		change.accept(pc.get());
-		pc.get().finish();
-		shadowOf(activity).receiveResult(intent, shadowOf(pc.get()).getResultCode(), shadowOf(pc.get()).getResultIntent());
-		pc.pause().stop().destroy();
-		controller.resume();
-		pump(100);
 	}
 
 	/** A tap on a row of the settings screen's list. */
