@@ -251,6 +251,9 @@ public class NetOnlineTest extends AppTestBase {
 			tap(pv.bmpAreaBtn1);
 		} else if (pv.state == GeneralPanelView.STATE_MYTURN && m.engine.getTurn() == 1) {
 			int s = m.engine.getState();
+			// a player taps what the table shows: only between the panel's frames, once it drew this turn
+			if (pv.getState() != Thread.State.TIMED_WAITING || pv.state != GeneralPanelView.STATE_MYTURN
+					|| m.engine.getState() != s) return;
 			if (s >= 4 && s <= 8) tap(pv.bmpAreaBtn2);
 			else if (s == 2 || s == 20 || s == 26 || s == 29) tap(pv.bmpAreaBtn1);
 			else if (s == 18) {
