@@ -83,7 +83,7 @@ public class ActivityTest extends AppTestBase {
 		tap(main.vPanel.bmpBtnNewgame);
 		assertEquals(activity.getString(R.string.msg_restart), shadowOf(dialog()).getMessage().toString());
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		waitUntil("a new game", () -> main.engine.getState() == 0);
+		waitUntil("a new game", () -> main.engine.getState() == 0 && !main.engine.getPlaying());
 		assertFalse(main.engine.getPlaying());
 		assertFalse(main.vPanel.pauseFlg);
 	}

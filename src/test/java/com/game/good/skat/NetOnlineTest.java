@@ -256,17 +256,7 @@ public class NetOnlineTest extends AppTestBase {
 					|| m.engine.getState() != s) return;
 			if (s >= 4 && s <= 8) tap(pv.bmpAreaBtn2);
 			else if (s == 2 || s == 20 || s == 26 || s == 29) tap(pv.bmpAreaBtn1);
-			else if (s == 18) {
-				Card[] hand = m.engine.layout.handS;
-				for (int i = 0; i < hand.length; i++) {
-					if (hand[i] != null && m.engine.enableCardTrick(i) == GameEngine.ENABLE_OK) {
-						DrawBitmap c = pv.bmpAreaHandS[i];
-						tap(c.getStartX() + c.getPosX() + 2, c.getStartY() + c.getPosY() + c.getHeight() / 2);
-						tap(pv.bmpAreaCardS);
-						return;
-					}
-				}
-			}
+			else if (s == 18) playCard(pv);
 		}
 	}
 }
