@@ -240,6 +240,14 @@ public abstract class GeneralActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The game keeps its state in its own save files. The old window's view state is not restored:
+	 * after a theme change its action bar state does not fit the new window's action bar.
+	 */
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();

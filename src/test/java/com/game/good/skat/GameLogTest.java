@@ -89,7 +89,8 @@ public class GameLogTest extends AppTestBase {
 		assertTrue(main.log.existSaveFile());
 
 		start();
-		// the game goes on from there
+		// the game goes on from there; its log is read while the game waits for your turn
+		waitUntil("your turn", () -> main.vPanel.state == GeneralPanelView.STATE_MYTURN);
 		assertEquals(saved, main.log.data.getDataList().subList(0, saved.size()));
 		assertFalse(main.log.existSaveFile());
 		finishGame();

@@ -252,10 +252,13 @@ public class SettingsTest extends AppTestBase {
 		assertDrawn(main.vPanel.bmpBtnOptions);
 	}
 
-	/** Job 30: orientation in place, zoom lays the table out again, the title bar restarts the app. */
+	/** Job 30: orientation in place, zoom lays the table out again, theme and title bar restart the app. */
 	@Test
 	public void displaySettingsTakeEffect() {
 		start();
+		tap(main.vPanel.bmpAreaBtn1);
+		waitUntil("the player's turn", () -> main.vPanel.state == GeneralPanelView.STATE_MYTURN);
+		int[] hand = Arrays.stream(main.engine.layout.handS).mapToInt(Card::getKey).toArray();
 		inSettings(p -> assertTrue(change(p, "screen_orientation", "3")));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
@@ -268,6 +271,14 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(0, main.getStartPosY());
 		assertNotEquals(main.getRatioX(), main.getRatioY(), 0.001f);
 		waitUntil("the table drawn again", () -> surface().getFrames() > frames);
+
+		// Default to Holo, then to Material: each rebuilt with the same hand
+		for (String theme : new String[] {"5", "7"}) {
+			inSettings(p -> assertTrue(change(p, "theme", theme)));
+			waitUntil("the app built again", () -> controller.get() != activity);
+			attach(controller.get());
+			assertArrayEquals(hand, Arrays.stream(main.engine.layout.handS).mapToInt(Card::getKey).toArray());
+		}
 
 		inSettings(p -> assertTrue(change(p, "title_bar", false)));
 		waitUntil("the app built again", () -> controller.get() != activity);
