@@ -42,6 +42,7 @@ public class TableCellTextView extends TextView {
 
 	public TableCellTextView(Context context) {
 		super(context);
+		setAttribute(context, null);
 	}
 
 	public TableCellTextView(Context context, AttributeSet attrs) {
