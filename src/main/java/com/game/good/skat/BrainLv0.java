@@ -123,6 +123,7 @@ public class BrainLv0 implements Brain {
 	int setBidValueSkat(Card[] hand, int currentBidValue) {
 		bidContract1 = 0;
 		bidContract2 = 0;
+		trumpSuit = 0;
 		int maxBid = 0;
 
 		// Null
