@@ -198,6 +198,7 @@ public class BrainLv2D implements Brain {
 
 		// 查看是否适合叫花式
 		int maxValue = 0;
+		trumpSuit = 0;
 		for (int i = 1; i <= 4; i++) {
 			Card[] cards1 = getChangeHandWithSkat(cards, 1, i);
 			val = getBidSuit(cards1, i, true); // 叫花式
