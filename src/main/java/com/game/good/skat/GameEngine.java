@@ -1753,7 +1753,9 @@ public class GameEngine implements Cloneable {
     }
 
     public boolean checkGameEnd() {
-        return (deal >= main.settings.getNetGames());
+        int numGames = main.settings.getNetGames();
+        if (numGames <= 0) numGames = main.settings.getGames();
+        return (deal >= numGames);
     }
 
     public int getLastTrickPoint(int player) {
