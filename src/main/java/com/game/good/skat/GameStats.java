@@ -176,9 +176,12 @@ public class GameStats {
 			}
 			pw.flush();
 			pw.close();
+			if (pw.checkError()) {
+				throw new IOException("write failed");
+			}
 		} catch (IOException e) {
-			// On a write error the in-memory counts are zeroed as well.
-			initData();
+			// On a write error the partial file is removed and the in-memory counts are kept.
+			deleteFile(FILENAME_WINS);
 		} finally {
 			if (pw != null) {
 				pw.close();
@@ -201,8 +204,12 @@ public class GameStats {
 			}
 			pw.flush();
 			pw.close();
+			if (pw.checkError()) {
+				throw new IOException("write failed");
+			}
 		} catch (IOException e) {
-			initData();
+			// On a write error the partial file is removed and the in-memory counts are kept.
+			deleteFile(FILENAME_RANK);
 		} finally {
 			if (pw != null) {
 				pw.close();
@@ -235,9 +242,17 @@ public class GameStats {
 					break;
 				}
 				String[] xs = s.split(DELIM_WINS);
-				// A malformed number throws NumberFormatException, which is not caught here.
-				wins[i] = Long.parseLong(xs[0]);
-				total[i] = Long.parseLong(xs[1]);
+				// A malformed line stops loading, like a short file.
+				if (xs.length < 2) {
+					break;
+				}
+				try {
+					long w = Long.parseLong(xs[0]);
+					total[i] = Long.parseLong(xs[1]);
+					wins[i] = w;
+				} catch (NumberFormatException e) {
+					break;
+				}
 			}
 			br.close();
 		} catch (IOException e) {

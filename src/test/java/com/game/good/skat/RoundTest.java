@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -100,11 +103,17 @@ public class RoundTest extends AppTestBase {
 	}
 
 	@Test
-	public void endOfListShowsTheFinalOrTournamentScoreAndWritesStats() {
+	public void endOfListShowsTheFinalOrTournamentScoreAndWritesStats() throws IOException {
 		setting("games", "2");
+		// a stats file cut short by an earlier failed save: the app starts and keeps its whole lines
+		int gid = new GameStats(RuntimeEnvironment.getApplication()).getGameTypeID(1, 1, 105);
+		StringBuilder cut = new StringBuilder();
+		for (int i = 0; i < gid; i++) cut.append("0:0\n");
+		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("stats", 0)) {
+			out.write((cut + "2:4\n1:").getBytes());
+		}
 		start();
 		PanelView pv = main.vPanel;
-		int gid = main.stats.getGameTypeID(1, 1, 105);
 		playUntil("the final score", () -> pv.dialogEndScore != null);
 		assertEquals(2, main.engine.getDeal());
 		int winner = main.engine.checkWinner();
@@ -113,7 +122,7 @@ public class RoundTest extends AppTestBase {
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		GameStats stored = new GameStats(activity);
 		stored.load();
-		assertEquals(1, stored.getTotal(gid));
+		assertEquals(5, stored.getTotal(gid));
 		assertEquals(1, main.log.getGameLogHeaderList().size());
 		assertEquals(0, main.engine.getState());
 		assertFalse(main.engine.getPlaying());
@@ -135,7 +144,7 @@ public class RoundTest extends AppTestBase {
 		assertNotNull(pv.dialogEndScore);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		stored.load();
-		assertEquals(2, stored.getTotal(gid));
+		assertEquals(6, stored.getTotal(gid));
 		assertEquals(2, main.log.getGameLogHeaderList().size());
 	}
 
