@@ -507,7 +507,7 @@ public class NetBluetoothService implements NetService {
 				// nop
 			}
 
-			if (connectionType == 1) {
+			if (connectionType == 0 || connectionType == 1) {
 				if (outStream != null) {
 					try {
 						outStream.close();
