@@ -13,6 +13,9 @@ public class NetOnlineServerData {
 	String comment;
 	int roomCount;
 
+	public int getID() {
+		return id;
+	}
 	public void setID(int value) {
 		this.id = value;
 	}

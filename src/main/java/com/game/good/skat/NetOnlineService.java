@@ -1743,6 +1743,10 @@ public class NetOnlineService implements NetService {
 	}
 
 	NetOnlineServerData getServerDataByID(int serverID) {
+		for (int i = 0; i < serverListData.length; i++) {
+			if (serverListData[i].getID() == serverID)
+				return serverListData[i];
+		}
 		return serverListData[0];
 	}
 
@@ -1879,6 +1883,8 @@ public class NetOnlineService implements NetService {
 
 		void requestGetRoomList(String data) throws Exception {
 			if (data.equals(ERR_REQ_GET_ROOM_LIST)) {
+				roomListData = new NetOnlineRoomData[0];
+				close();
 				msgHandler.sendEmptyMessage(MSG_GET_ROOM_LIST);
 				return;
 			}
