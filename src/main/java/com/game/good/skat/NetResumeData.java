@@ -1270,8 +1270,11 @@ public class NetResumeData {
     if (data.equals("null")) {
       return null;
     }
-    String[] strArray = data.split("&", -1);
     ArrayList<Integer> newIntList = new ArrayList<Integer>();
+    if (data.isEmpty()) {
+      return newIntList;
+    }
+    String[] strArray = data.split("&", -1);
     for (int i = 0; i < strArray.length; i++) {
       if (strArray[i].equals("null")) {
         newIntList.add(null);
