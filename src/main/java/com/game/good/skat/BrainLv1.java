@@ -131,6 +131,7 @@ public class BrainLv1 implements Brain {
 	
 	int setBidValueSkat(Card[] hand, int type) {
 		bidContract1 = bidContract2 = 0;
+		trumpSuit = 0;
 		
 		int topBid = getBidNull(hand, true);
 		// Both null and the other contracts must reach at least type, which is the value to be

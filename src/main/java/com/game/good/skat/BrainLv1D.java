@@ -155,6 +155,7 @@ public class BrainLv1D implements Brain {
 	int setBidValueSkat(Card[] cardList,int bid) {
 		bidContract1=0;
 		bidContract2=0;
+		trumpSuit=0;
 		int result=0;
 		final boolean isSkat=true;
 		if((result=getBidNull(cardList, isSkat))>0){

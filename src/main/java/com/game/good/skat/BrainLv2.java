@@ -181,12 +181,12 @@ public class BrainLv2 implements Brain {
 
   /**
    * Same selection as setBidValue, but on the hand after the skat exchange, and each contract must
-   * also reach the current bid. trumpSuit is not reset here, so a suit chosen earlier still takes
-   * part in the comparison.
+   * also reach the current bid.
    */
   int setBidValueSkat(Card[] cards, int bid) {
     bidContract1 = 0;
     bidContract2 = 0;
+    trumpSuit    = 0;
     int suitValue = 0;
     int maxValue  = 0;
     // Null

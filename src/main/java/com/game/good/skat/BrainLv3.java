@@ -182,6 +182,7 @@ static final int COUNT_HAVE_OPPONENT = 3;	//1人の相手が保持している�
 		
 		bidContract1 = 0;
 		bidContract2 = 0;
+		trumpSuit = 0;
 	
 		// ナル判定
 		checkBid = getBidNull(hand, true);

@@ -145,6 +145,7 @@ public class BrainLv3D implements Brain {
     int setBidValueSkat(Card[] cardList, int minBid) {
         bidContract1 = 0;
         bidContract2 = 0;
+        trumpSuit = 0;
 
         int bid = getBidNull(cardList, true);
         if (bid > 0 && bid >= minBid) {
