@@ -2232,7 +2232,7 @@ public class NetTCPIPService implements NetService
 			}
 			catch (IOException e) { }
 
-			if(connectionType == 1)
+			if(connectionType == 0 || connectionType == 1)
 			{
 				if (outStream != null)
 				{
