@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * Issue 6: the table's bitmaps, motions and backgrounds, and the image lists of the settings.
+ * The table's bitmaps, motions and backgrounds, and the image lists of the settings.
  */
 public class DrawingTest extends AppTestBase {
 
@@ -47,7 +47,7 @@ public class DrawingTest extends AppTestBase {
 		return l.wasteS.data.size() + l.wasteW.data.size() + l.wasteN.data.size() + l.wasteE.data.size();
 	}
 
-	/** Jobs 5, 10: the deal and a played card are drawn in motion; the trick is then taken. */
+	/** The deal and a played card are drawn in motion; the trick is then taken. */
 	@Test
 	public void dealAndTrickAreAnimated() {
 		setting("animation", "4");
@@ -111,7 +111,7 @@ public class DrawingTest extends AppTestBase {
 		}
 	}
 
-	/** Job 29: a preset colour and a background image fill the table. */
+	/** A preset colour and a background image fill the table. */
 	@Test
 	public void backgroundColourAndImageAreDrawn() {
 		setting("save", false);
@@ -130,7 +130,7 @@ public class DrawingTest extends AppTestBase {
 		assertEquals(bg.getPixel(bg.getWidth() - 1, bg.getHeight() / 2), table.getPixel(bg.getWidth() - 1, bg.getHeight() / 2));
 	}
 
-	/** Job 29: the card face and card back lists of the settings show an image per entry. */
+	/** The card face and card back lists of the settings show an image per entry. */
 	@Test
 	public void cardPickersShowTheirImages() {
 		start();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 7: the log of finished games, its list and detail, the replay, the log saved with a
+ * The log of finished games, its list and detail, the replay, the log saved with a
  * quit game, and the log size.
  */
 public class GameLogTest extends AppTestBase {

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /**
- * Online play (jobs 35-40): two instances of the app in this JVM (they share preferences and
+ * Online play: two instances of the app in this JVM (they share preferences and
  * files) against the stand-in room server on this machine; the surefire argLine maps the code's
  * host name to 127.0.0.1. A is the room's creator, B joins.
  */

@@ -24,7 +24,7 @@ import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 
 /**
- * Jobs 5 to 13: deals played from the table, with taps on its buttons and cards and answers in
+ * Deals played from the table, with taps on its buttons and cards and answers in
  * its dialogs. The cards are shuffled at random, so each test acts on what it is dealt.
  */
 public class PlayTest extends AppTestBase {

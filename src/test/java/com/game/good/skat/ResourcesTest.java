@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Issue 4: every image the table can ask for exists at each size.
+ * Every image the table can ask for exists at each size.
  */
 public class ResourcesTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 10, jobs 14-19, 23 and 26: all pass, the score dialogs, the end of the list, the score
+ * All pass, the score dialogs, the end of the list, the score
  * sheet, the rules, the Opponents and Players dialogs, the statistics and the reset, played from
  * the start as a user plays (three players S, W, E; the user passes every bid).
  */

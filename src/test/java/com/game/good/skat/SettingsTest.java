@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.util.Arrays;
 
 /**
- * Issue 10, jobs 21 and 27-31: the AI levels, and the rule, play, appearance, display and sound
+ * The AI levels, and the rule, play, appearance, display and sound
  * settings changed in the settings screen and seen in the game.
  */
 public class SettingsTest extends AppTestBase {
@@ -83,7 +83,7 @@ public class SettingsTest extends AppTestBase {
 				surface().copyBitmap().getPixel(b.getStartX() + b.getPosX() + x, b.getStartY() + b.getPosY() + y));
 	}
 
-	/** Job 21: each level, random and custom levels per seat play a whole deal in W, N and E. */
+	/** Each level, random and custom levels per seat play a whole deal in W, N and E. */
 	@Test
 	public void everyAILevelPlaysAWholeDeal() {
 		setting("players", "2");
@@ -115,7 +115,7 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	/**
-	 * Issue 3: the settings screen, opened from the game, shows each group's summary, and the
+	 * The settings screen, opened from the game, shows each group's summary, and the
 	 * statistics of a list of four players with custom levels that the app has just recorded.
 	 */
 	@Test
@@ -174,7 +174,7 @@ public class SettingsTest extends AppTestBase {
 		});
 	}
 
-	/** Job 27: rules changed during a deal start a new game that follows them. */
+	/** Rules changed during a deal start a new game that follows them. */
 	@Test
 	public void ruleSettingsTakeEffect() {
 		setting("confirm", false);
@@ -200,7 +200,7 @@ public class SettingsTest extends AppTestBase {
 		waitUntil("the final score", () -> main.vPanel.dialogEndScore != null);
 	}
 
-	/** Job 28: name, sort and confirm changed during a deal. */
+	/** Name, sort and confirm changed during a deal. */
 	@Test
 	public void playSettingsTakeEffect() {
 		start();
@@ -227,7 +227,7 @@ public class SettingsTest extends AppTestBase {
 		for (int i = 0; i < 9; i++) assertTrue(main.engine.compareSuitAndRank(hand[i], hand[i + 1], 2) <= 0);
 	}
 
-	/** Job 29: button and score images are swapped in place; a button size builds the table again. */
+	/** Button and score images are swapped in place; a button size builds the table again. */
 	@Test
 	public void appearanceSettingsTakeEffect() {
 		start();
@@ -252,7 +252,7 @@ public class SettingsTest extends AppTestBase {
 		assertDrawn(main.vPanel.bmpBtnOptions);
 	}
 
-	/** Job 30: orientation in place, zoom lays the table out again, theme and title bar restart the app. */
+	/** Orientation in place, zoom lays the table out again, theme and title bar restart the app. */
 	@Test
 	public void displaySettingsTakeEffect() {
 		start();
@@ -287,7 +287,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 	}
 
-	/** Job 31: the volume reaches the cards' sounds; sound off releases them. */
+	/** The volume reaches the cards' sounds; sound off releases them. */
 	@Test
 	public void soundSettingsTakeEffect() {
 		setting("animation", "7");	// sounds are silent with animation off
