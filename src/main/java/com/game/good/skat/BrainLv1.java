@@ -4981,7 +4981,7 @@ public class BrainLv1 implements Brain {
 	
 	
 	
-	Card checkCardNonsolo3FollowNoSuitTrump(Card[] cardList, boolean[] zTemp01, Card leadCard){
+	Card checkCardNonsolo3FollowNoSuitTrump(Card[] cardList, boolean[] isPossibleCard, Card leadCard){
 		//NoSuit時
 		Card card = null;
 		Card masterCard = main.engine.getLeadCard();
@@ -4997,7 +4997,7 @@ public class BrainLv1 implements Brain {
 			zCheck[i] = false;
 			zWin[i] = false;
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					//NoSuit
 					if (main.engine.checkTrumpCard(cardList[i])){
 						if (main.engine.checkTrickCard(cardList[i], leadCard, masterCard) >= 0){
@@ -5025,7 +5025,7 @@ public class BrainLv1 implements Brain {
 		return card;
 	}
 	
-	Card checkCardNonsolo3WinMinRank(Card[] cardList, boolean[] zTemp01, Card leadCard){
+	Card checkCardNonsolo3WinMinRank(Card[] cardList, boolean[] isPossibleCard, Card leadCard){
 		//とりあえず非トランプを返す
 		//TRUMP除外
 		Card card = null;
@@ -5035,7 +5035,7 @@ public class BrainLv1 implements Brain {
 		for (int i = 0; i < cardList.length; i++){
 			zCheck[i] = false;
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					if (!main.engine.checkTrumpCard(cardList[i])){
 						// A strictly positive result is required here, so non-trump cards that
 						// only tie the lead are not counted.
@@ -5053,14 +5053,14 @@ public class BrainLv1 implements Brain {
 		return card;
 	}
 	
-	Card checkCardNonsolo3NullLose(Card[] cardList, boolean[] zTemp01, Card leadCard){
+	Card checkCardNonsolo3NullLose(Card[] cardList, boolean[] isPossibleCard, Card leadCard){
 		Card card = null;
 		boolean[] zCheck = new boolean[cardList.length];
 		int zCheckCount = 0;
 		for (int i = 0; i < cardList.length; i++){
 			zCheck[i] = false;
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					// leadCard is passed as the master card too, so the comparison treats the lead
 					// as the suit to follow.
 					if (main.engine.checkTrickCard(cardList[i], leadCard, leadCard) < 0){
@@ -5076,14 +5076,14 @@ public class BrainLv1 implements Brain {
 		return card;
 	}
 	
-	Card checkCardNonsolo3NullMaxWin(Card[] cardList, boolean[] zTemp01, Card leadCard){
+	Card checkCardNonsolo3NullMaxWin(Card[] cardList, boolean[] isPossibleCard, Card leadCard){
 		Card card = null;
 		Card cardOut = null;
 		int count = 0;
 		int countWin = 0;
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					//OPPONENT
 					if (getOpponentSuitCount(cardList[i].getSuit()) != 0){
 						card = cardList[i];
@@ -5115,12 +5115,12 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo3NullNoSuit(Card[] cardList, boolean[] zTemp01, Card leadCard){
+	Card checkCardNonsolo3NullNoSuit(Card[] cardList, boolean[] isPossibleCard, Card leadCard){
 		Card card = null;
 		Card cardOut = null;
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					//OPPONENT
 					if (getOpponentSuitCount(cardList[i].getSuit()) > 0) continue;
 					card = cardList[i];
@@ -5139,7 +5139,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo3OuvertAllWin(Card[] cardList, boolean[] zTemp01, Card leadCard){
+	Card checkCardNonsolo3OuvertAllWin(Card[] cardList, boolean[] isPossibleCard, Card leadCard){
 		Card card = null;
 		// leadCard serves as the master card. A candidate counts when it at least ties the lead,
 		// and the lowest such card is played.
@@ -5149,7 +5149,7 @@ public class BrainLv1 implements Brain {
 		for (int i = 0; i < cardList.length; i++){
 			zCheck[i] = false;
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					if (main.engine.checkTrickCard(cardList[i], leadCard ,masterCard) >= 0){
 						zCheck[i] = true;
 						zCheckCount++;
@@ -5168,7 +5168,7 @@ public class BrainLv1 implements Brain {
 	 * by compareGameRank. With ZEROSUIT set, the suit the hand can win outright is left out of the
 	 * choice.
 	 */
-	Card checkCardNonsolo3OuvertMinWin(Card[] cardList, boolean[] zTemp01, Card leadCard, boolean ZEROSUIT){
+	Card checkCardNonsolo3OuvertMinWin(Card[] cardList, boolean[] isPossibleCard, Card leadCard, boolean ZEROSUIT){
 		Card card = null;
 		Card cardOut = null;
 		int count = 0;
@@ -5180,7 +5180,7 @@ public class BrainLv1 implements Brain {
 		}
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					// The suit found by getOuvertWinSuit is held back. When it returns 0, no real
 					// suit matches and so no card is held back.
 					if ((ZEROSUIT == true) && (cardList[i].getSuit() == winSuit)) continue;
@@ -5218,58 +5218,58 @@ public class BrainLv1 implements Brain {
 	 * and 2 use the Ouvert path when contract2 is 2 or 3, and the partner, point and follow path
 	 * otherwise. Contract 3 uses the Null path. Any other contract returns null.
 	 */
-	Card checkCardNonsoloist4(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsoloist4(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card card = null;
 		if ((main.engine.getContract1() == 1) || (main.engine.getContract1() == 2)){
 			if ((main.engine.getContract2() == 3) || (main.engine.getContract2() == 2)){
 				//OuvertAllWin
-				card = checkCardNonsolo4OuvertAllWin(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4OuvertAllWin(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
 				//OuvertMinWin
 				if (main.engine.getContract2() == 3){
-					card = checkCardNonsolo4OuvertMinWin(cardList, zTemp01, leadCard, trumpCard, true);
+					card = checkCardNonsolo4OuvertMinWin(cardList, isPossibleCard, leadCard, trumpCard, true);
 					if (card != null){ return card; }
 				}
-				card = checkCardNonsolo4OuvertMinWin(cardList, zTemp01, leadCard, trumpCard, false);
+				card = checkCardNonsolo4OuvertMinWin(cardList, isPossibleCard, leadCard, trumpCard, false);
 				if (card != null){ return card; }
 			}else{
-				card = checkCardNonsolo4PartnerAceTen(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4PartnerAceTen(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
-				card = checkCardNonsolo4PartnerPoint(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4PartnerPoint(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
-				card = checkCardNonsolo4AllLose(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4AllLose(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
-				card = checkCardNonsolo4FollowAceTen(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4FollowAceTen(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
-				card = checkCardNonsolo4WinMaxRank(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4WinMaxRank(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
-				card = checkCardNonsolo4FollowTrump(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4FollowTrump(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
-				card = checkCardNonsolo4FollowNoSuitTrump(cardList, zTemp01, leadCard, trumpCard);
+				card = checkCardNonsolo4FollowNoSuitTrump(cardList, isPossibleCard, leadCard, trumpCard);
 				if (card != null){ return card; }
 				// Last resort for the suit contracts: the lowest card among the legal ones, so a
 				// card is produced whenever any legal card exists.
-				card = getMinCard(cardList, zTemp01);
+				card = getMinCard(cardList, isPossibleCard);
 				if (card != null){ return card; }
 			}
 		}else if (main.engine.getContract1() == 3){
 			//NULLLose
-			card = checkCardNonsolo4NullLose(cardList, zTemp01, leadCard, trumpCard);
+			card = checkCardNonsolo4NullLose(cardList, isPossibleCard, leadCard, trumpCard);
 			if (card != null){ return card; }
-			card = checkCardNonsolo4NullMaxLose(cardList, zTemp01, leadCard, trumpCard);
+			card = checkCardNonsolo4NullMaxLose(cardList, isPossibleCard, leadCard, trumpCard);
 			if (card != null){ return card; }
-			card = checkCardNonsolo4NullMaxWin(cardList, zTemp01, leadCard, trumpCard);
+			card = checkCardNonsolo4NullMaxWin(cardList, isPossibleCard, leadCard, trumpCard);
 			if (card != null){ return card; }
-			card = checkCardNonsolo4NullNoSuit(cardList, zTemp01, leadCard, trumpCard);
+			card = checkCardNonsolo4NullNoSuit(cardList, isPossibleCard, leadCard, trumpCard);
 			if (card != null){ return card; }
 			// The Null fallback plays the highest legal card in Null order.
-			card = getMaxCardNull(cardList, zTemp01);
+			card = getMaxCardNull(cardList, isPossibleCard);
 			if (card != null){ return card; }
 		}
 		return card;
 	}
 	
-	Card checkCardNonsolo4PartnerAceTen(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4PartnerAceTen(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card card = null;
 		Card cardOut = null;
 		int count = 0;
@@ -5286,7 +5286,7 @@ public class BrainLv1 implements Brain {
 			//先行
 			for (int i = 0; i < cardList.length; i++){
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						if (main.engine.checkTrumpCard(cardList[i])){
 							if (checkMaxRank(cardList[i])) continue;
 						}
@@ -5328,7 +5328,7 @@ public class BrainLv1 implements Brain {
 	}
 	
 	
-	Card checkCardNonsolo4PartnerPoint(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4PartnerPoint(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		//Winのうちで最も得点にできる
 		Card card = null;
 		Card cardOut = null;
@@ -5344,7 +5344,7 @@ public class BrainLv1 implements Brain {
 			//先行
 			for (int i = 0; i < cardList.length; i++){
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						if (main.engine.checkTrumpCard(cardList[i])) continue;
 						card = cardList[i];
 						//Win
@@ -5379,7 +5379,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4AllLose(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4AllLose(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
 		if (main.engine.checkTrickCard(leadCard, trumpCard, masterCard) > 0){
@@ -5397,14 +5397,14 @@ public class BrainLv1 implements Brain {
 				}
 			}
 			boolean[] zMin = new boolean[cardList.length];
-			for (int i = 0; i < cardList.length; i++) zMin[i] = zTemp01[i];
+			for (int i = 0; i < cardList.length; i++) zMin[i] = isPossibleCard[i];
 			int countWin = 0;
 			// Trump Aces and Tens are kept out of the minimum pick while the hand still holds a
 			// trump Jack, so their points aren't thrown away.
 			int countJack = getTrumpJackCount(cardList);
 			for (int i = 0; i < cardList.length; i++){
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						if (main.engine.checkTrumpCard(cardList[i])){
 							//JackがあればTrumpのAceTenは出さない
 							if ((cardList[i].getRank() == 1) || (cardList[i].getRank() == 10)){
@@ -5433,7 +5433,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4FollowAceTen(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4FollowAceTen(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
 		if (main.engine.checkTrickCard(leadCard, trumpCard, masterCard) > 0){
@@ -5446,7 +5446,7 @@ public class BrainLv1 implements Brain {
 			for (int i = 0; i < cardList.length; i++){
 				zMax[i] = false;
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						//AceTen
 						if ((cardList[i].getRank() == 1) || (cardList[i].getRank() == 10)){
 							//最高ランクのTrumpは通さない
@@ -5471,7 +5471,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4WinMaxRank(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4WinMaxRank(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
 		if (main.engine.checkTrickCard(leadCard, trumpCard, masterCard) > 0){
@@ -5485,7 +5485,7 @@ public class BrainLv1 implements Brain {
 			for (int i = 0; i < cardList.length; i++){
 				zMax[i] = false;
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						//スート同じ　Trumpは通さない
 						if (trumpCard.getSuit() == cardList[i].getSuit()){
 							if (!main.engine.checkTrumpCard(cardList[i])){
@@ -5506,7 +5506,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4FollowTrump(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4FollowTrump(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		//trumpからmin
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
@@ -5521,7 +5521,7 @@ public class BrainLv1 implements Brain {
 				for (int i = 0; i < cardList.length; i++){
 					zCheck[i] = false;
 					if (cardList[i] != null){
-						if (zTemp01[i] == true){
+						if (isPossibleCard[i] == true){
 							if (main.engine.checkTrickCard(cardList[i], trumpCard, masterCard) > 0){
 								zCheck[i] = true;
 								zCheckCount++;
@@ -5541,7 +5541,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4FollowNoSuitTrump(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4FollowNoSuitTrump(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
 		if (main.engine.checkTrickCard(leadCard, trumpCard, masterCard) > 0){
@@ -5563,7 +5563,7 @@ public class BrainLv1 implements Brain {
 				zCheck[i] = false;
 				zWin[i] = false;
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						//NoSuit
 						if (main.engine.checkTrumpCard(cardList[i])){
 							if (main.engine.checkTrickCard(cardList[i], trumpCard, masterCard) >= 0){
@@ -5591,7 +5591,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4NullLose(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4NullLose(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
 		// Null returns early when the later card on the table loses to the lead. Otherwise the
@@ -5605,7 +5605,7 @@ public class BrainLv1 implements Brain {
 			for (int i = 0; i < cardList.length; i++){
 				zCheck[i] = false;
 				if (cardList[i] != null){
-					if (zTemp01[i] == true){
+					if (isPossibleCard[i] == true){
 						if ((main.engine.checkTrickCard(cardList[i], leadCard, masterCard) < 0)
 							|| (main.engine.checkTrickCard(cardList[i], trumpCard, masterCard) < 0)){
 							zCheck[i] = true;
@@ -5623,7 +5623,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4NullMaxLose(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4NullMaxLose(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card cardOut = null;
 		Card masterCard = main.engine.getLeadCard();
 		//フォロースートがある時のみ
@@ -5641,7 +5641,7 @@ public class BrainLv1 implements Brain {
 		}
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					if ((main.engine.checkTrickCard(cardList[i], leadCard, masterCard) < 0)
 						|| (main.engine.checkTrickCard(cardList[i], trumpCard, masterCard) < 0)){
 						//Loseすることになる
@@ -5661,14 +5661,14 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4NullMaxWin(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4NullMaxWin(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card card = null;
 		Card cardOut = null;
 		int count = 0;
 		int countWin = 0;
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					//OPPONENT
 					if (getOpponentSuitCount(cardList[i].getSuit()) == 0) continue;
 					card = cardList[i];
@@ -5699,12 +5699,12 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4NullNoSuit(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4NullNoSuit(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card card = null;
 		Card cardOut = null;
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					//OPPONENT
 					if (getOpponentSuitCount(cardList[i].getSuit()) > 0) continue;
 					card = cardList[i];
@@ -5723,7 +5723,7 @@ public class BrainLv1 implements Brain {
 		return cardOut;
 	}
 	
-	Card checkCardNonsolo4OuvertAllWin(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard){
+	Card checkCardNonsolo4OuvertAllWin(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard){
 		Card card = null;
 		// The later table card serves as the master card, so a candidate is accepted when it at
 		// least ties trumpCard. The lowest accepted card is then played.
@@ -5733,7 +5733,7 @@ public class BrainLv1 implements Brain {
 		for (int i = 0; i < cardList.length; i++){
 			zCheck[i] = false;
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					if (main.engine.checkTrickCard(cardList[i], trumpCard ,masterCard) >= 0){
 						zCheck[i] = true;
 						zCheckCount++;
@@ -5751,7 +5751,7 @@ public class BrainLv1 implements Brain {
 	 * Same choice as the three-card version, with ZEROSUIT leaving out the suit that
 	 * getOuvertWinSuit reports.
 	 */
-	Card checkCardNonsolo4OuvertMinWin(Card[] cardList, boolean[] zTemp01, Card leadCard, Card trumpCard, boolean ZEROSUIT){
+	Card checkCardNonsolo4OuvertMinWin(Card[] cardList, boolean[] isPossibleCard, Card leadCard, Card trumpCard, boolean ZEROSUIT){
 		Card card = null;
 		Card cardOut = null;
 		int count = 0;
@@ -5763,7 +5763,7 @@ public class BrainLv1 implements Brain {
 		}
 		for (int i = 0; i < cardList.length; i++){
 			if (cardList[i] != null){
-				if (zTemp01[i] == true){
+				if (isPossibleCard[i] == true){
 					if ((ZEROSUIT == true) && (cardList[i].getSuit() == winSuit)) continue;
 					card = cardList[i];
 					count = getTrickWinCountFollow(cardList[i]);
@@ -5862,7 +5862,7 @@ public class BrainLv1 implements Brain {
 	}
 	
 	
-	Card checkCardRamschLead(Card[] cardList, boolean[] zTemp01){
+	Card checkCardRamschLead(Card[] cardList, boolean[] isPossibleCard){
 		return checkCardRamschLeadLose(cardList);
 	}
 
