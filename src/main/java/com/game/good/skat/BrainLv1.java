@@ -2213,7 +2213,7 @@ public class BrainLv1 implements Brain {
             }
 
             // Even when opponents hold as many trumps as this hand, the soloist still leads trump
-            // once either opponent's trump flag is cleared; a defender gives up here.
+            // while both opponents' trump flags are set; a defender gives up here.
             if (!opponentSuit1[0] || !opponentSuit2[0]) {
                 return null;
             }

@@ -2495,7 +2495,7 @@ public class BrainLv1D implements Brain {
             if (partnerSuit[0]) return null;
         }
         // When opponents hold at least as many trumps as this hand, leading trump is allowed only
-        // for the soloist and only when both opponents are marked as out of trump in index 0.
+        // for the soloist and only when both opponents may still hold trump (index 0).
         if (getOpponentTrumpCount() >= myTrumpCount) {
             if (!isSoloist || !opponentSuit1[0] || !opponentSuit2[0]) return null;
         }

@@ -2733,7 +2733,7 @@ public class BrainLv2 implements Brain {
 		if(!isSoloist && getPartnerSuit()[0])
 			return null;
 		// The soloist keeps leading trumps while he holds more trumps than the opponents, or while
-		// both opponents are known to be out of trumps. A defender stops as soon as the soloist
+		// both opponents may still hold trumps. A defender stops as soon as the soloist
 		// holds at least as many trumps as he does.
 		if(getOpponentTrumpCount() >= trump && (!isSoloist || (!opponentSuit1[0] || !opponentSuit2[0])))
 			return null;
